@@ -1,0 +1,153 @@
+package com.obranor.netbargmerchants.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cc;
+import android.support.v7.widget.cm;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obranor.netbargmerchants.R;
+import com.obranor.netbargmerchants.a.CommentAdapter;
+import com.obranor.netbargmerchants.b.RequestManager;
+import com.obranor.netbargmerchants.util.AnalyticsApplication;
+import com.obranor.netbargmerchants.util.NetworkUtil;
+import com.obranor.netbargmerchants.util.TrackerName;
+
+import java.util.List;
+
+/**
+ * Lists the comments for one coupon, using the id passed in the intent.
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    private static final String TAG = FeedbackActivity.class.getSimpleName();
+    private RecyclerView recyclerView;
+    private cm layoutManager;
+    private cc commentAdapter;
+
+    View retryContainer;
+    View retryProgress;
+    TextView retryMessage;
+
+    String couponId;
+    List comments;
+
+    private com.a.a.r requestQueue;
+
+    public void retry(View view) {
+        loadComments();
+    }
+
+    /**
+     * Without a network nothing is sent and the screen is left as it is.
+     */
+    private void loadComments() {
+        if (NetworkUtil.isNetworkAvailable(FeedbackActivity.this)) {
+            retryContainer.setVisibility(View.GONE);
+            retryProgress.setVisibility(View.VISIBLE);
+
+            CommentsRequest request = new CommentsRequest(FeedbackActivity.this,
+                    1,
+                    "https://deals.example/mobapp/merchants/getcomments",
+                    new CommentsResponseListener(this),
+                    new CommentsErrorListener(this));
+
+            requestQueue = RequestManager.getInstance(this.getApplicationContext()).getRequestQueue();
+            RequestManager.getInstance(this).addToRequestQueue(request, TAG);
+        }
+    }
+
+    /**
+     * Replaces the adapter with a new one over the current comments list and couponId.
+     */
+    final void showComments() {
+        commentAdapter = new CommentAdapter(FeedbackActivity.this, comments, couponId);
+        recyclerView.setAdapter(commentAdapter);
+    }
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_feedback);
+
+        android.support.v7.app.a_2 actionBar = g();
+        actionBar.a(true);
+        actionBar.c(true);
+
+        Intent intent = getIntent();
+        // The "title" extra is added to the screen title for both the action bar and the tracker.
+        // The "id" extra is kept as couponId.
+        String title = intent.getStringExtra("title");
+        couponId = intent.getStringExtra("id");
+
+        actionBar.a(getString(R.string.title_activity_feedback) + " " + title);
+
+        AnalyticsApplication application = (AnalyticsApplication) getApplication();
+        com.google.android.gms.analytics.l tracker = application.getTracker(TrackerName.APP_TRACKER);
+        tracker.a(getString(R.string.title_activity_feedback) + " " + title);
+        tracker.a(new com.google.android.gms.analytics.g().a());
+
+        // Use this setting to improve performance if you know that changes
+        // in content do not change the layout size of the RecyclerView
+        recyclerView = (RecyclerView) findViewById(R.id.feedback_recycler_view);
+        recyclerView.setHasFixedSize(true);
+
+        // Use a linear layout manager
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        retryContainer = findViewById(R.id.retry_layout_container);
+        retryProgress = findViewById(R.id.retry_layout_progressbar);
+        retryMessage = (TextView) findViewById(R.id.retry_layout_message);
+
+        // Comments are loaded only after the retry views are found, because loadComments shows and
+        // hides them.
+        loadComments();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_feedback, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = true;
+
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				ar.a(FeedbackActivity.this);
+				break;
+			default:
+				handled = false;
+		}
+
+		return handled;
+	}
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        com.google.android.gms.analytics.c.a((Context) this).a(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        // requestQueue is set only once a load has started, so cancelling happens only if a
+        // request was ever queued.
+        if (requestQueue != null) {
+            RequestManager.getInstance(this).cancelPendingRequests(TAG);
+        }
+    }
+}
