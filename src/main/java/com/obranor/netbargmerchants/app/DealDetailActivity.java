@@ -4,9 +4,9 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ar;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.as;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,13 +18,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obranor.netbargmerchants.R;
-import com.obranor.netbargmerchants.a.CouponPagerAdapter;
-import com.obranor.netbargmerchants.b.RequestManager;
+import com.obranor.netbargmerchants.adapter.CouponPagerAdapter;
+import com.obranor.netbargmerchants.manager.RequestManager;
 import com.obranor.netbargmerchants.model.Coupon;
 import com.obranor.netbargmerchants.util.AnalyticsApplication;
 import com.obranor.netbargmerchants.util.CouponDatabase;
 import com.obranor.netbargmerchants.util.NetworkUtil;
-import com.obranor.netbargmerchants.util.TrackerName;
+import com.obranor.netbargmerchants.util.Config;
 import com.obranor.netbargmerchants.widget.SlidingTabLayout;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class DealDetailActivity extends BaseActivity {
     View resultProgress;
     TextView resultTitle;
     TextView resultStatus;
-    private TextView resultMessage;
+    TextView resultMessage;
     TextView resultUser;
     TextView resultPrice;
     TextView resultCodePublic;
@@ -66,7 +66,7 @@ public class DealDetailActivity extends BaseActivity {
 
     List coupons;
 
-    private com.a.a.r requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
@@ -108,7 +108,7 @@ public class DealDetailActivity extends BaseActivity {
     final void showCoupons() {
         pager.setVisibility(View.VISIBLE);
 
-        couponAdapter = new CouponPagerAdapter(this, f(), coupons);
+        couponAdapter = new CouponPagerAdapter(this, getSupportFragmentManager(), coupons);
         pager.setAdapter(couponAdapter);
 
         slidingTabs.setViewPager(pager);
@@ -127,13 +127,13 @@ public class DealDetailActivity extends BaseActivity {
             resultProgress.setVisibility(View.VISIBLE);
             resultContent.setVisibility(View.GONE);
 
-            com.a.a.a.o request = new CouponStatusRequest2(DealDetailActivity.this,
+            com.android.volley.toolbox.StringRequest request = new CouponStatusRequest2(DealDetailActivity.this,
                     1,
                     "https://deals.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener2(this),
                     new CouponStatusErrorListener2(this));
 
-            request.a(new com.a.a.f(10000, 1, 1.0f));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
 
             requestQueue = RequestManager.getInstance(this.getApplicationContext()).getRequestQueue();
             RequestManager.getInstance(this).addToRequestQueue(request, TAG);
@@ -144,10 +144,10 @@ public class DealDetailActivity extends BaseActivity {
 
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		com.google.a.a.a.c scanResult = com.google.a.a.a.a_2.a(requestCode, resultCode, intent);
+		com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 		// A null scan result is ignored without any message.
 		if (scanResult != null) {
-            String scanContent = scanResult.a();
+            String scanContent = scanResult.getContents();
 
             // A valid scan is exactly "id*code". For example, "123*ABC" gives id "123" and code
             // "ABC". "a*b*c" gives three parts and fails. "123*" also fails, because split drops
@@ -159,7 +159,7 @@ public class DealDetailActivity extends BaseActivity {
 
                     // A pair already in the local database is rejected as a duplicate before the
                     // network is checked.
-                    if (couponDatabase.isDuplicate(scanSeparatedContent[0], scanSeparatedContent[1])) {
+                    if (couponDatabase.isScanned(scanSeparatedContent[0], scanSeparatedContent[1])) {
                         showToast(getString(R.string.toast_scan_duplicate));
                     } else {
                         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -205,10 +205,10 @@ public class DealDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deal_detail);
 
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.a(0.0F);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setElevation(0.0F);
 
         pager = (ViewPager) findViewById(R.id.pager);
         slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
@@ -223,12 +223,12 @@ public class DealDetailActivity extends BaseActivity {
         couponId = intent.getStringExtra("id");
         title = intent.getStringExtra("title");
 
-        actionBar.a(title);
+        actionBar.setTitle(title);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.l tracker = application.getTracker(TrackerName.APP_TRACKER);
-        tracker.a(title);
-        tracker.a(new com.google.android.gms.analytics.g().a());
+        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        tracker.setScreenName(title);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         // This runs before the result views are looked up. It only touches the pager and the retry
         // views found above.
@@ -258,7 +258,7 @@ public class DealDetailActivity extends BaseActivity {
         searchMenuItem.setVisible(false);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        searchView = (SearchView) as.a(searchMenuItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
 		return true;
@@ -270,10 +270,10 @@ public class DealDetailActivity extends BaseActivity {
 
 		switch (item.getItemId()) {
         case android.R.id.home:
-			ar.a(DealDetailActivity.this);
+			NavUtils.navigateUpFromSameTask(DealDetailActivity.this);
 			break;
 		case R.id.action_scan:
-			new com.google.a.a.a.a_2(DealDetailActivity.this).a();
+			new com.google.zxing.integration.android.IntentIntegrator(DealDetailActivity.this).initiateScan();
 			break;
 		case R.id.action_sync:
             loadCoupons();
@@ -288,7 +288,7 @@ public class DealDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class DealDetailActivity extends BaseActivity {
         super.onStop();
         // Cancels any coupon or status request still pending under TAG.
         RequestManager.getInstance(this).cancelPendingRequests(TAG);
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     @Override

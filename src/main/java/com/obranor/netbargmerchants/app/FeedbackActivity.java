@@ -3,22 +3,20 @@ package com.obranor.netbargmerchants.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ar;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.cm;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obranor.netbargmerchants.R;
-import com.obranor.netbargmerchants.a.CommentAdapter;
-import com.obranor.netbargmerchants.b.RequestManager;
+import com.obranor.netbargmerchants.adapter.CommentAdapter;
+import com.obranor.netbargmerchants.manager.RequestManager;
 import com.obranor.netbargmerchants.util.AnalyticsApplication;
 import com.obranor.netbargmerchants.util.NetworkUtil;
-import com.obranor.netbargmerchants.util.TrackerName;
+import com.obranor.netbargmerchants.util.Config;
 
 import java.util.List;
 
@@ -29,8 +27,8 @@ public class FeedbackActivity extends BaseActivity {
 
     private static final String TAG = FeedbackActivity.class.getSimpleName();
     private RecyclerView recyclerView;
-    private cm layoutManager;
-    private cc commentAdapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter commentAdapter;
 
     View retryContainer;
     View retryProgress;
@@ -39,7 +37,7 @@ public class FeedbackActivity extends BaseActivity {
     String couponId;
     List comments;
 
-    private com.a.a.r requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     public void retry(View view) {
         loadComments();
@@ -77,9 +75,9 @@ public class FeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.c(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         Intent intent = getIntent();
         // The "title" extra is added to the screen title for both the action bar and the tracker.
@@ -87,12 +85,12 @@ public class FeedbackActivity extends BaseActivity {
         String title = intent.getStringExtra("title");
         couponId = intent.getStringExtra("id");
 
-        actionBar.a(getString(R.string.title_activity_feedback) + " " + title);
+        actionBar.setTitle(getString(R.string.title_activity_feedback) + " " + title);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.l tracker = application.getTracker(TrackerName.APP_TRACKER);
-        tracker.a(getString(R.string.title_activity_feedback) + " " + title);
-        tracker.a(new com.google.android.gms.analytics.g().a());
+        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        tracker.setScreenName(getString(R.string.title_activity_feedback) + " " + title);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         // Use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
@@ -125,7 +123,7 @@ public class FeedbackActivity extends BaseActivity {
 
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				ar.a(FeedbackActivity.this);
+				NavUtils.navigateUpFromSameTask(FeedbackActivity.this);
 				break;
 			default:
 				handled = false;
@@ -137,13 +135,13 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
         // requestQueue is set only once a load has started, so cancelling happens only if a
         // request was ever queued.
         if (requestQueue != null) {

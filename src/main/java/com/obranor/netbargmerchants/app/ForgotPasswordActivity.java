@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.obranor.netbargmerchants.R;
-import com.obranor.netbargmerchants.b.RequestManager;
+import com.obranor.netbargmerchants.manager.RequestManager;
 import com.obranor.netbargmerchants.util.NetworkUtil;
 import com.obranor.netbargmerchants.util.Validator;
 
@@ -19,7 +19,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     static final String TAG = ForgotPasswordActivity.class.getSimpleName();
     private EditText emailField;
-    com.a.a.r requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     ProgressDialog progressDialog;
 
 	@Override
@@ -27,9 +27,9 @@ public class ForgotPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgot_password);
 
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
-        actionBar.c(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         emailField = (EditText) findViewById(R.id.forgot_email);
         emailField.setOnEditorActionListener(new EmailEditorActionListener(this));

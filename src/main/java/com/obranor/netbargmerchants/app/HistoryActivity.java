@@ -4,14 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cc;
 import android.view.View;
 
 import com.obranor.netbargmerchants.R;
-import com.obranor.netbargmerchants.a.CouponAdapter;
+import com.obranor.netbargmerchants.adapter.CouponAdapter;
 import com.obranor.netbargmerchants.util.AnalyticsApplication;
 import com.obranor.netbargmerchants.util.CouponDatabase;
-import com.obranor.netbargmerchants.util.TrackerName;
+import com.obranor.netbargmerchants.util.Config;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class HistoryActivity extends BaseActivity {
 	private LinearLayoutManager layoutManager;
 	private CouponDatabase couponDatabase;
 	private List coupons;
-    private cc couponAdapter;
+    private RecyclerView.Adapter couponAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +31,8 @@ public class HistoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_history);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.l tracker = application.getTracker(TrackerName.APP_TRACKER);
-        tracker.a(new com.google.android.gms.analytics.g().a());
+        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		
 		recyclerView = (RecyclerView) findViewById(R.id.coupons_recycler_view);
 		recyclerView.setHasFixedSize(true);
@@ -50,8 +49,8 @@ public class HistoryActivity extends BaseActivity {
 		couponAdapter = new CouponAdapter(HistoryActivity.this, coupons);
 		recyclerView.setAdapter(couponAdapter);
 
-        // When the adapter's a() returns 0, the no-result view replaces the list.
-        if (couponAdapter.a() == 0) {
+        // When the adapter's getItemCount() returns 0, the no-result view replaces the list.
+        if (couponAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -63,12 +62,12 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 }

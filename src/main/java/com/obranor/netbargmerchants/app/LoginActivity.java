@@ -14,12 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obranor.netbargmerchants.R;
-import com.obranor.netbargmerchants.b.PasswordWatcher;
-import com.obranor.netbargmerchants.b.RequestManager;
-import com.obranor.netbargmerchants.b.SessionManager;
+import com.obranor.netbargmerchants.manager.PasswordWatcher;
+import com.obranor.netbargmerchants.manager.RequestManager;
+import com.obranor.netbargmerchants.manager.SessionManager;
 import com.obranor.netbargmerchants.util.AnalyticsApplication;
 import com.obranor.netbargmerchants.util.NetworkUtil;
-import com.obranor.netbargmerchants.util.TrackerName;
+import com.obranor.netbargmerchants.util.Config;
 import com.obranor.netbargmerchants.util.Validator;
 
 /**
@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
     private PasswordWatcher passwordWatcher;
     private EditText emailField, passwordField;
     private TextView forgotPasswordLink;
-    com.a.a.r requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     ProgressDialog progressDialog;
     String email, password;
 
@@ -40,9 +40,9 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		android.support.v7.app.a_2 actionBar = g();
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(getString(R.string.title_activity_login));
+			actionBar.setTitle(getString(R.string.title_activity_login));
 		}
 		
         emailField = (EditText) findViewById(R.id.login_email);
@@ -60,8 +60,8 @@ public class LoginActivity extends BaseActivity {
 		signInButton.setOnClickListener(new SignInClickListener(this));
 		
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
-		com.google.android.gms.analytics.l tracker = application.getTracker(TrackerName.APP_TRACKER);
-		tracker.a(new com.google.android.gms.analytics.g().a());
+		com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         // Views and listeners are set up before this check. A logged-in user is sent on and this
         // screen finishes, so Back does not return here.
@@ -151,13 +151,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.c.a((Context) this).a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.c.a((Context) this).c(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 
         // requestQueue is non-null only after a login request was queued.
         if (requestQueue != null) {

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     ScrollView resultLayoutContent;
     TextView resultTitle;
     TextView resultStatus;
-    private TextView resultMessage;
+    TextView resultMessage;
     TextView resultPrice;
     TextView resultUser;
     TextView resultCodePublic;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     LinearLayoutManager layoutManager;
     List deals;
     // Queue used for the network requests.
-    private com.a.a.r requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     /**
      * Stays true until the first load that finds a connection. That choice decides whether the
      * spinner is started through a posted runnable or directly.
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      *
      * @param info Update information, as retrieved from the network.
      */
-    private void showUpdateDialog(final UpdateInfo info) {
+    void showUpdateDialog(final UpdateInfo info) {
         new AlertDialog.Builder(this)
                 .setTitle(info.getTitle())
                 .setMessage(info.getMessage())
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     final void loadDeals() {
         // When offline no request is sent. The retry layout replaces the list only if deals were
         // never loaded (deals is null); otherwise a toast appears and the existing list stays.
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             retryLayout.setVisibility(View.GONE);
             // The runnable is posted to the view's queue, so it runs after the current pass.
             // firstLoad is cleared at once, so later calls go through setRefreshing directly.
@@ -201,18 +201,18 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * listener fills it.
      */
     private void updateCouponStatus() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             //Inform the user on the status of the response.
             resultLayout.setVisibility(View.VISIBLE);
             resultProgressBar.setVisibility(View.VISIBLE);
             resultLayoutContent.setVisibility(View.GONE);
-            final com.a.a.a.o couponStatusRequest = new CouponStatusRequest(this,
+            final com.android.volley.toolbox.StringRequest couponStatusRequest = new CouponStatusRequest(this,
                     1,
                     "https://shop.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener(this),
                     new CouponStatusErrorListener(this));
             //Manually add a retry timeout on the coupon status request.
-            couponStatusRequest.a(new com.a.a.f(10000, 1, 1f));
+            couponStatusRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
             //Make the request using the singleton RequestManager.
             requestQueue = RequestManager.getInstance(getApplicationContext()).getRequestQueue();
             RequestManager.getInstance(this).addToRequestQueue(couponStatusRequest, TAG);
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * Checks for an update of the application. If an update is found, shows a dialog.
      */
     private void checkForUpdate() {
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             final UpdateRequest updateRequest = new UpdateRequest(this,
                     1,
                     "https://shop.example/mobapp/merchants/update",
@@ -240,11 +240,11 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result leaves the method with nothing to do.
-        com.google.a.a.a.c scanResult =
-                com.google.a.a.a.a_2.a(requestCode, resultCode, intent);
+        com.google.zxing.integration.android.IntentResult scanResult =
+                com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             //This is the instance of the scan result.
-            final String contents = scanResult.a();
+            final String contents = scanResult.getContents();
 
             // A null or empty scan is ignored without a toast.
             if (contents != null && !contents.isEmpty()) {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                                     getString(R.string.toast_scan_duplicate),
                                     Toast.LENGTH_LONG).show();
                         } else {
-                            if (NetworkUtil.isConnected(this)) {
+                            if (NetworkUtil.isNetworkAvailable(this)) {
                                 // The codes are stored only when a request is about to be sent;
                                 // otherwise the previous values remain.
                                 publicCode = codes[0];
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).a(new com.google.android.gms.analytics.g().a());
+        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         //Setup drawer layout.
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -334,9 +334,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         // The shadow drawable and edge are picked by API level. API 17 and up uses the right-hand
         // shadow at END, older versions the left-hand one at START.
         if (Build.VERSION.SDK_INT >= 17) {
-            drawerLayout.a(R.drawable.drawer_shadow_right, Gravity.END);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_right, Gravity.END);
         } else {
-            drawerLayout.a(R.drawable.drawer_shadow_left, Gravity.START);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_left, Gravity.START);
         }
 
         String[] itemTitles = getResources().getStringArray(R.array.navdrawer_title);
@@ -355,8 +355,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         //Set the information related to the authenticated user.
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         // navdrawer_title.
         switch (position) {
             case 0:
-                new com.google.a.a.a.a_2(this).a();
+                new com.google.zxing.integration.android.IntentIntegrator(this).initiateScan();
                 break;
             case 1:
                 Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 }
                 break;
         }
-        drawerLayout.e(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
 
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         // Dropping the tagged requests means a coupon status request cut off here is not resent
         // when the activity returns.
         RequestManager.getInstance(this).cancelPendingRequests(TAG);
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

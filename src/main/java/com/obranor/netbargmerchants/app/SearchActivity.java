@@ -4,7 +4,7 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.ar;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +42,8 @@ public class SearchActivity extends BaseActivity {
 
         // The action bar is used without a null check. The activity needs a theme that provides
         // one.
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         //Setup recycler view.
         resultsRecyclerView = (RecyclerView) findViewById(R.id.filtered_coupon_recycler_view);
@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity {
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).a(new com.google.android.gms.analytics.g().a());
+        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         //Check the intent.
         final Intent intent = getIntent();
@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
             //Get the user input as intent extra.
             final String query = intent.getStringExtra(SearchManager.QUERY);
             //Set the query as title.
-            actionBar.a(
+            actionBar.setTitle(
                     getString(R.string.title_activity_search) +
                             "\"" + query + "\"");
             // The caller must pass a Parcelable array under "data" inside a "bundle" extra. If
@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity {
         switch (item.getItemId()){
             case android.R.id.home:
                 //Handle the home button.
-                ar.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 isSelected = true;
                 break;
             default:
@@ -119,12 +119,12 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

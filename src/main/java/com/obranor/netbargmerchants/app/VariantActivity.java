@@ -33,11 +33,11 @@ public class VariantActivity extends BaseActivity {
         setContentView(R.layout.activity_variant);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).a(new com.google.android.gms.analytics.g().a());
+        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 
         final Intent intent = getIntent();
@@ -83,12 +83,12 @@ public class VariantActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -68,15 +68,15 @@ public class FloatLabelLayout extends FrameLayout {
 
 	final void showLabel() {
 		label.setVisibility(View.VISIBLE);
-		com.b.c.a_2.a(label, 0f);
-		com.b.c.a_2.b(label, label.getHeight());
-		com.b.c.c.a(label).b(1f).a(0f).a(150L).a((com.b.a.b_2) null).a();
+		com.nineoldandroids.view.ViewHelper.setAlpha(label, 0f);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(label, label.getHeight());
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(label).alpha(1f).translationY(0f).setDuration(150L).setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null).start();
 	}
 
 	final void hideLabel() {
-		com.b.c.a_2.a(label, 1f);
-		com.b.c.a_2.b(label, 0f);
-		com.b.c.c.a(label).b(0f).a((float) label.getHeight()).a(150L).a(new LabelAnimatorListener(this)).a();
+		com.nineoldandroids.view.ViewHelper.setAlpha(label, 1f);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(label, 0f);
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(label).alpha(0f).translationY((float) label.getHeight()).setDuration(150L).setListener(new LabelAnimatorListener(this)).start();
 	}
 
 	final boolean isHoneycombOrLater() {

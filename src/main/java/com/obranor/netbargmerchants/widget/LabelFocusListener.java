@@ -1,0 +1,24 @@
+package com.obranor.netbargmerchants.widget;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+/**
+ * Marks the label activated while its field has focus, from Honeycomb on.
+ */
+class LabelFocusListener implements View.OnFocusChangeListener {
+
+    private final FloatLabelLayout layout;
+
+    LabelFocusListener(FloatLabelLayout layout) {
+        this.layout = layout;
+    }
+
+    @TargetApi(11)
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (layout.isHoneycombOrLater()) {
+            layout.label.setActivated(hasFocus);
+        }
+    }
+}
