@@ -1,11 +1,21 @@
 package com.obranor.netbargmerchants.app;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.obranor.netbargmerchants.R;
 
 import com.obranor.netbargmerchants.manager.RequestManager;
 import com.obranor.netbargmerchants.stub.MerchantServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -27,12 +37,51 @@ public class MerchantServerRule extends ExternalResource {
         Field instance = RequestManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The scanner app is installed, so a scan starts it.
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new android.content.pm.ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        scanner.activityInfo.name = "CaptureActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN"), scanner);
     }
 
     @Override
     protected void after() {
         System.clearProperty("merchant.server");
         server.stop();
+    }
+
+    /**
+     * Starts a screen as the system would. AppCompat's resources load drawable classes through
+     * the system class loader, which under Robolectric is not the one that holds the framework,
+     * so they are pointed at the framework's loader first.
+     */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        Field loader = android.content.res.Resources.class.getDeclaredField("mClassLoader");
+        loader.setAccessible(true);
+        loader.set(controller.get().getResources(), Activity.class.getClassLoader());
+        return controller.setup().get();
+    }
+
+    /**
+     * Signs in on the login screen and returns it once it has finished.
+     */
+    static LoginActivity signIn(String email, String password) throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        return login;
+    }
+
+    /**
+     * Hands the scanner's result back to the activity that started it, as the scanner app does.
+     */
+    static void handBack(Activity activity, String contents) {
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
     }
 
     /**
