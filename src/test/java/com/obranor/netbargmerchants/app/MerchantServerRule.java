@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.obranor.netbargmerchants.R;
 
 import com.obranor.netbargmerchants.manager.RequestManager;
@@ -43,7 +44,7 @@ public class MerchantServerRule extends ExternalResource {
         scanner.activityInfo.packageName = "com.google.zxing.client.android";
         scanner.activityInfo.name = "CaptureActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN"), scanner);
+                .addResolveInfoForIntent(new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
     }
 
     @Override
@@ -80,8 +81,12 @@ public class MerchantServerRule extends ExternalResource {
      * Hands the scanner's result back to the activity that started it, as the scanner app does.
      */
     static void handBack(Activity activity, String contents) {
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult scan;
+        do {
+            scan = shadowOf(activity).getNextStartedActivityForResult();
+        } while (scan.requestCode != IntentIntegrator.REQUEST_CODE);
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
