@@ -32,19 +32,19 @@ public final class MerchantServer {
     private final JSONObject data;
     private final HttpServer http;
 
-    private MerchantServer(String dataFile, int port) throws IOException {
+    private MerchantServer(String dataFile) throws IOException {
         try {
             data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw new IOException("Bad data file " + dataFile, e);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext(PREFIX, this::handle);
         http.start();
     }
 
     public static MerchantServer start(String dataFile) throws IOException {
-        return new MerchantServer(dataFile, 0);
+        return new MerchantServer(dataFile);
     }
 
     public String url() {
@@ -53,11 +53,6 @@ public final class MerchantServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        String file = args.length > 0 ? args[0] : "stubs/server/merchant-data.json";
-        System.out.println(new MerchantServer(file, args.length > 1 ? Integer.parseInt(args[1]) : 0).url());
     }
 
     private void handle(HttpExchange ex) throws IOException {

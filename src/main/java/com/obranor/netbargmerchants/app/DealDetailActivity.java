@@ -255,7 +255,7 @@ public class DealDetailActivity extends BaseActivity {
 		getMenuInflater().inflate(R.menu.menu_deal_detail, menu);
 
         searchMenuItem = menu.findItem(R.id.action_search);
-        searchMenuItem.setVisible(false);
+        searchMenuItem.setVisible(coupons != null);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);

@@ -2,7 +2,6 @@ package com.obranor.netbargmerchants.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,14 +61,12 @@ class SlidingTabStrip extends LinearLayout {
             View selected = getChildAt(selectedPosition);
             float left = selected.getLeft();
             float right = selected.getRight();
-            int color = colorizer.getIndicatorColor(selectedPosition);
+            paint.setColor(colorizer.getIndicatorColor(selectedPosition));
             if (selectionOffset > 0f && selectedPosition < childCount - 1) {
                 View next = getChildAt(selectedPosition + 1);
-                color = blend(colorizer.getIndicatorColor(selectedPosition + 1), color, selectionOffset);
                 left = selectionOffset * next.getLeft() + (1f - selectionOffset) * left;
                 right = selectionOffset * next.getRight() + (1f - selectionOffset) * right;
             }
-            paint.setColor(color);
             canvas.drawRect(left, height - 3 * density, right, height, paint);
         }
 
@@ -82,13 +79,6 @@ class SlidingTabStrip extends LinearLayout {
             paint.setColor(colorizer.getDividerColor(i));
             canvas.drawLine(child.getRight(), height / 4f, child.getRight(), height * 3 / 4f, paint);
         }
-    }
-
-    private static int blend(int color1, int color2, float ratio) {
-        float inverse = 1f - ratio;
-        return Color.rgb((int) (Color.red(color1) * ratio + Color.red(color2) * inverse),
-                (int) (Color.green(color1) * ratio + Color.green(color2) * inverse),
-                (int) (Color.blue(color1) * ratio + Color.blue(color2) * inverse));
     }
 
     private static class SimpleTabColorizer implements TabColorizer {
