@@ -289,12 +289,17 @@ public class DealDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        // A coupon status request that onStop cut off is sent again.
+        if (resultLayout != null && resultLayout.getVisibility() == View.VISIBLE
+                && resultProgress.getVisibility() == View.VISIBLE) {
+            setCouponStatus();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Cancels any coupon or status request still pending under TAG.
+        // Cancels any coupon or status request still pending under TAG; onStart resends the status.
         RequestManager.getInstance(this).cancelPendingRequests(TAG);
         com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }

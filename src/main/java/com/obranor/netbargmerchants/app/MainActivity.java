@@ -331,10 +331,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
 
-        // The shadow drawable and edge are picked by API level. API 17 and up uses the right-hand
-        // shadow at END, older versions the left-hand one at START.
+        // The shadow drawable is picked by API level. API 17 and up uses the right-hand shadow,
+        // older versions the left-hand one, both at START where the drawer is.
         if (Build.VERSION.SDK_INT >= 17) {
-            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_right, Gravity.END);
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_right, Gravity.START);
         } else {
             drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_left, Gravity.START);
         }
@@ -486,13 +486,17 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onStart() {
         super.onStart();
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
+        // A coupon status request that onStop cut off is sent again.
+        if (resultLayout != null && resultLayout.getVisibility() == View.VISIBLE
+                && resultProgressBar.getVisibility() == View.VISIBLE) {
+            updateCouponStatus();
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Dropping the tagged requests means a coupon status request cut off here is not resent
-        // when the activity returns.
+        // A coupon status request cut off here is resent by onStart.
         RequestManager.getInstance(this).cancelPendingRequests(TAG);
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
