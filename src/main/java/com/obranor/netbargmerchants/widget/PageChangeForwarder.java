@@ -23,7 +23,7 @@ class PageChangeForwarder implements ViewPager.OnPageChangeListener {
         }
         layout.tabStrip.onViewPagerPageChanged(position, positionOffset);
         android.view.View tab = layout.tabStrip.getChildAt(position);
-        layout.scrollToTab(position, tab == null ? 0 : (int) (positionOffset * tab.getWidth()));
+        layout.scrollToTab(position, (int) (positionOffset * tab.getWidth()));
         if (layout.pageChangeListener != null) {
             layout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
