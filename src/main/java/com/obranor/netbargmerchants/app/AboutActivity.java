@@ -1,6 +1,7 @@
 package com.obranor.netbargmerchants.app;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.widget.TextView;
 
 import com.obranor.netbargmerchants.R;
@@ -19,7 +20,7 @@ public class AboutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +18,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.CouponPagerAdapter;
 import com.obranor.netbargmerchants.manager.RequestManager;
@@ -66,7 +75,7 @@ public class DealDetailActivity extends BaseActivity {
 
     List coupons;
 
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
@@ -127,13 +136,13 @@ public class DealDetailActivity extends BaseActivity {
             resultProgress.setVisibility(View.VISIBLE);
             resultContent.setVisibility(View.GONE);
 
-            com.android.volley.toolbox.StringRequest request = new CouponStatusRequest2(DealDetailActivity.this,
+            StringRequest request = new CouponStatusRequest2(DealDetailActivity.this,
                     1,
                     "https://deals.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener2(this),
                     new CouponStatusErrorListener2(this));
 
-            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
             requestQueue = RequestManager.getInstance(this.getApplicationContext()).getRequestQueue();
             RequestManager.getInstance(this).addToRequestQueue(request, TAG);
@@ -144,7 +153,7 @@ public class DealDetailActivity extends BaseActivity {
 
     @Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		com.google.zxing.integration.android.IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+		IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 		// A null scan result is ignored without any message.
 		if (scanResult != null) {
             String scanContent = scanResult.getContents();
@@ -205,7 +214,7 @@ public class DealDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deal_detail);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setElevation(0.0F);
@@ -226,9 +235,9 @@ public class DealDetailActivity extends BaseActivity {
         actionBar.setTitle(title);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        Tracker tracker = application.getTracker(Config.APP_TRACKER);
         tracker.setScreenName(title);
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // This runs before the result views are looked up. It only touches the pager and the retry
         // views found above.
@@ -273,7 +282,7 @@ public class DealDetailActivity extends BaseActivity {
 			NavUtils.navigateUpFromSameTask(DealDetailActivity.this);
 			break;
 		case R.id.action_scan:
-			new com.google.zxing.integration.android.IntentIntegrator(DealDetailActivity.this).initiateScan();
+			new IntentIntegrator(DealDetailActivity.this).initiateScan();
 			break;
 		case R.id.action_sync:
             loadCoupons();
@@ -288,7 +297,7 @@ public class DealDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         // A coupon status request that onStop cut off is sent again.
         if (resultLayout != null && resultLayout.getVisibility() == View.VISIBLE
                 && resultProgress.getVisibility() == View.VISIBLE) {
@@ -301,7 +310,7 @@ public class DealDetailActivity extends BaseActivity {
         super.onStop();
         // Cancels any coupon or status request still pending under TAG; onStart resends the status.
         RequestManager.getInstance(this).cancelPendingRequests(TAG);
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     @Override

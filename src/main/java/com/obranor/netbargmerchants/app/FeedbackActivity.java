@@ -1,9 +1,9 @@
 package com.obranor.netbargmerchants.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -11,6 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.CommentAdapter;
 import com.obranor.netbargmerchants.manager.RequestManager;
@@ -37,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
     String couponId;
     List comments;
 
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
 
     public void retry(View view) {
         loadComments();
@@ -75,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
@@ -88,9 +92,9 @@ public class FeedbackActivity extends BaseActivity {
         actionBar.setTitle(getString(R.string.title_activity_feedback) + " " + title);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        Tracker tracker = application.getTracker(Config.APP_TRACKER);
         tracker.setScreenName(getString(R.string.title_activity_feedback) + " " + title);
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
@@ -135,13 +139,13 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
         // requestQueue is set only once a load has started, so cancelling happens only if a
         // request was ever queued.
         if (requestQueue != null) {

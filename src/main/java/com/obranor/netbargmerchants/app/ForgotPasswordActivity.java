@@ -2,11 +2,13 @@ package com.obranor.netbargmerchants.app;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.manager.RequestManager;
 import com.obranor.netbargmerchants.util.NetworkUtil;
@@ -19,7 +21,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     static final String TAG = ForgotPasswordActivity.class.getSimpleName();
     private EditText emailField;
-    com.android.volley.RequestQueue requestQueue;
+    RequestQueue requestQueue;
     ProgressDialog progressDialog;
 
 	@Override
@@ -27,7 +29,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgot_password);
 
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 

@@ -1,11 +1,13 @@
 package com.obranor.netbargmerchants.app;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.CouponAdapter;
 import com.obranor.netbargmerchants.util.AnalyticsApplication;
@@ -31,8 +33,8 @@ public class HistoryActivity extends BaseActivity {
 		setContentView(R.layout.activity_history);
 
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        Tracker tracker = application.getTracker(Config.APP_TRACKER);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		recyclerView = (RecyclerView) findViewById(R.id.coupons_recycler_view);
 		recyclerView.setHasFixedSize(true);
@@ -62,12 +64,12 @@ public class HistoryActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

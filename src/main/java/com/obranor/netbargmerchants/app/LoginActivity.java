@@ -1,9 +1,9 @@
 package com.obranor.netbargmerchants.app;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.manager.PasswordWatcher;
 import com.obranor.netbargmerchants.manager.RequestManager;
@@ -31,7 +35,7 @@ public class LoginActivity extends BaseActivity {
     private PasswordWatcher passwordWatcher;
     private EditText emailField, passwordField;
     private TextView forgotPasswordLink;
-    com.android.volley.RequestQueue requestQueue;
+    RequestQueue requestQueue;
     ProgressDialog progressDialog;
     String email, password;
 
@@ -40,7 +44,7 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setTitle(getString(R.string.title_activity_login));
 		}
@@ -60,8 +64,8 @@ public class LoginActivity extends BaseActivity {
 		signInButton.setOnClickListener(new SignInClickListener(this));
 		
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
-		com.google.android.gms.analytics.Tracker tracker = application.getTracker(Config.APP_TRACKER);
-		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+		Tracker tracker = application.getTracker(Config.APP_TRACKER);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Views and listeners are set up before this check. A logged-in user is sent on and this
         // screen finishes, so Back does not return here.
@@ -151,13 +155,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
         // requestQueue is non-null only after a login request was queued.
         if (requestQueue != null) {

@@ -24,7 +24,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.DealsAdapter;
 import com.obranor.netbargmerchants.adapter.DrawerAdapter;
@@ -97,7 +103,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     LinearLayoutManager layoutManager;
     List deals;
     // Queue used for the network requests.
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Stays true until the first load that finds a connection. That choice decides whether the
      * spinner is started through a posted runnable or directly.
@@ -206,13 +212,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             resultLayout.setVisibility(View.VISIBLE);
             resultProgressBar.setVisibility(View.VISIBLE);
             resultLayoutContent.setVisibility(View.GONE);
-            final com.android.volley.toolbox.StringRequest couponStatusRequest = new CouponStatusRequest(this,
+            final StringRequest couponStatusRequest = new CouponStatusRequest(this,
                     1,
                     "https://shop.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener(this),
                     new CouponStatusErrorListener(this));
             //Manually add a retry timeout on the coupon status request.
-            couponStatusRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, 1f));
+            couponStatusRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             //Make the request using the singleton RequestManager.
             requestQueue = RequestManager.getInstance(getApplicationContext()).getRequestQueue();
             RequestManager.getInstance(this).addToRequestQueue(couponStatusRequest, TAG);
@@ -240,8 +246,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result leaves the method with nothing to do.
-        com.google.zxing.integration.android.IntentResult scanResult =
-                com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult =
+                IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             //This is the instance of the scan result.
             final String contents = scanResult.getContents();
@@ -320,7 +326,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        app.getTracker(Config.APP_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
 
         //Setup drawer layout.
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -437,7 +443,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         // navdrawer_title.
         switch (position) {
             case 0:
-                new com.google.zxing.integration.android.IntentIntegrator(this).initiateScan();
+                new IntentIntegrator(this).initiateScan();
                 break;
             case 1:
                 Intent intent = new Intent(MainActivity.this, HistoryActivity.class);

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.FilteredCouponAdapter;
 import com.obranor.netbargmerchants.model.Coupon;
@@ -53,7 +54,7 @@ public class SearchActivity extends BaseActivity {
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        app.getTracker(Config.APP_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
 
         //Check the intent.
         final Intent intent = getIntent();

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.adapter.VariantAdapter;
 import com.obranor.netbargmerchants.model.Variant;
@@ -37,7 +38,7 @@ public class VariantActivity extends BaseActivity {
 
         // Obtain the shared Tracker instance and send a hit.
         AnalyticsApplication app = (AnalyticsApplication) getApplication();
-        app.getTracker(Config.APP_TRACKER).send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+        app.getTracker(Config.APP_TRACKER).send(new HitBuilders.ScreenViewBuilder().build());
 
 
         final Intent intent = getIntent();

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.obranor.netbargmerchants.Styleables;
 import com.obranor.netbargmerchants.util.Fonts;
 
@@ -68,15 +70,15 @@ public class FloatLabelLayout extends FrameLayout {
 
 	final void showLabel() {
 		label.setVisibility(View.VISIBLE);
-		com.nineoldandroids.view.ViewHelper.setAlpha(label, 0f);
-		com.nineoldandroids.view.ViewHelper.setTranslationY(label, label.getHeight());
-		com.nineoldandroids.view.ViewPropertyAnimator.animate(label).alpha(1f).translationY(0f).setDuration(150L).setListener((com.nineoldandroids.animation.Animator.AnimatorListener) null).start();
+		ViewHelper.setAlpha(label, 0f);
+		ViewHelper.setTranslationY(label, label.getHeight());
+		ViewPropertyAnimator.animate(label).alpha(1f).translationY(0f).setDuration(150L).setListener(null).start();
 	}
 
 	final void hideLabel() {
-		com.nineoldandroids.view.ViewHelper.setAlpha(label, 1f);
-		com.nineoldandroids.view.ViewHelper.setTranslationY(label, 0f);
-		com.nineoldandroids.view.ViewPropertyAnimator.animate(label).alpha(0f).translationY((float) label.getHeight()).setDuration(150L).setListener(new LabelAnimatorListener(this)).start();
+		ViewHelper.setAlpha(label, 1f);
+		ViewHelper.setTranslationY(label, 0f);
+		ViewPropertyAnimator.animate(label).alpha(0f).translationY(label.getHeight()).setDuration(150L).setListener(new LabelAnimatorListener(this)).start();
 	}
 
 	final boolean isHoneycombOrLater() {
