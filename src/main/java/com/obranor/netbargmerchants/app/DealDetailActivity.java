@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -100,7 +101,7 @@ public class DealDetailActivity extends BaseActivity {
             retryProgress.setVisibility(View.VISIBLE);
 
             CouponsRequest request = new CouponsRequest(DealDetailActivity.this,
-                    1,
+                    Request.Method.POST,
                     "https://deals.example/mobapp/merchants/getUserCoupons",
                     new CouponsResponseListener(this),
                     new CouponsErrorListener(this));
@@ -137,7 +138,7 @@ public class DealDetailActivity extends BaseActivity {
             resultContent.setVisibility(View.GONE);
 
             StringRequest request = new CouponStatusRequest2(DealDetailActivity.this,
-                    1,
+                    Request.Method.POST,
                     "https://deals.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener2(this),
                     new CouponStatusErrorListener2(this));

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -56,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
             retryProgress.setVisibility(View.VISIBLE);
 
             CommentsRequest request = new CommentsRequest(FeedbackActivity.this,
-                    1,
+                    Request.Method.POST,
                     "https://deals.example/mobapp/merchants/getcomments",
                     new CommentsResponseListener(this),
                     new CommentsErrorListener(this));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.obranor.netbargmerchants.R;
 import com.obranor.netbargmerchants.manager.RequestManager;
@@ -67,7 +68,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             focusView.requestFocus();
         } else if (NetworkUtil.isNetworkAvailable(ForgotPasswordActivity.this)) {
             ResetPasswordRequest request = new ResetPasswordRequest(ForgotPasswordActivity.this,
-                    1,
+                    Request.Method.POST,
                     "https://deals.example/mobapp/merchants/forgotPassword",
                     new ResetPasswordResponseListener(this),
                     new ResetPasswordErrorListener(this),

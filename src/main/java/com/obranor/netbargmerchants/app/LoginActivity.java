@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                 Toast.makeText(LoginActivity.this, R.string.toast_connection_error_message, Toast.LENGTH_LONG).show();
             } else {
                 LoginRequest request = new LoginRequest(LoginActivity.this,
-                        1,
+                        Request.Method.POST,
                         "https://deals.example/mobapp/merchants/Login",
                         new LoginResponseListener(this),
                         new LoginErrorListener(this));

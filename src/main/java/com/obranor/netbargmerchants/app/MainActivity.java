@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      */
     private void setupScrollListener() {
         //Scroll listener is only added on lower versions of Android.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             dealsRecyclerView.setOnScrollListener(new ScrollListener(this));
         }
     }
@@ -165,7 +166,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 swipeRefresh.setRefreshing(true);
             }
             final DealsRequest request = new DealsRequest(this,
-                    1,
+                    Request.Method.POST,
                     "https://shop.example/mobapp/merchants/index",
                     new DealsResponseListener(this),
                     new DealsErrorListener(this));
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             resultProgressBar.setVisibility(View.VISIBLE);
             resultLayoutContent.setVisibility(View.GONE);
             final StringRequest couponStatusRequest = new CouponStatusRequest(this,
-                    1,
+                    Request.Method.POST,
                     "https://shop.example/mobapp/merchants/setCouponStatus",
                     new CouponStatusResponseListener(this),
                     new CouponStatusErrorListener(this));
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     private void checkForUpdate() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             final UpdateRequest updateRequest = new UpdateRequest(this,
-                    1,
+                    Request.Method.POST,
                     "https://shop.example/mobapp/merchants/update",
                     new UpdateResponseListener(this),
                     new UpdateErrorListener(this)
@@ -339,7 +340,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         // The shadow drawable is picked by API level. API 17 and up uses the right-hand shadow,
         // older versions the left-hand one, both at START where the drawer is.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_right, Gravity.START);
         } else {
             drawerLayout.setDrawerShadow(R.drawable.drawer_shadow_left, Gravity.START);

@@ -47,8 +47,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	tabStrip = new SlidingTabStrip(context);
 	tabStrip.setGravity(Gravity.RIGHT);
-	// -1 is MATCH_PARENT for both width and height.
-	addView(tabStrip, -1, -1);
+	addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     private void populateTabStrip() {
@@ -114,7 +113,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	textView.setTypeface(Fonts.getTypeface(context), Typeface.BOLD);
 
 	// setAllCaps needs API 14.
-	if (Build.VERSION.SDK_INT >= 14) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    textView.setAllCaps(true);
 	}
 
