@@ -137,11 +137,11 @@ public class DealDetailActivity extends BaseActivity {
             resultProgress.setVisibility(View.VISIBLE);
             resultContent.setVisibility(View.GONE);
 
-            StringRequest request = new CouponStatusRequest2(DealDetailActivity.this,
+            StringRequest request = new DealCouponStatusRequest(DealDetailActivity.this,
                     Request.Method.POST,
                     "https://deals.example/mobapp/merchants/setCouponStatus",
-                    new CouponStatusResponseListener2(this),
-                    new CouponStatusErrorListener2(this));
+                    new DealCouponStatusResponseListener(this),
+                    new DealCouponStatusErrorListener(this));
 
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 

@@ -8,11 +8,11 @@ import org.json.JSONException;
 /**
  * Shows the server's word on a coupon scanned on a deal's screen.
  */
-class CouponStatusResponseListener2 implements Response.Listener<String> {
+class DealCouponStatusResponseListener implements Response.Listener<String> {
 
     private final DealDetailActivity activity;
 
-    CouponStatusResponseListener2(DealDetailActivity activity) {
+    DealCouponStatusResponseListener(DealDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class CouponStatusResponseListener2 implements Response.Listener<String> {
                     activity.resultMessage, activity.resultTitle, activity.resultStatus, activity.resultPrice,
                     activity.resultUser, activity.resultCodePublic, activity.resultCodeUnique);
         } catch (JSONException e) {
-            new CouponStatusErrorListener2(activity).onErrorResponse(new ParseError(e));
+            new DealCouponStatusErrorListener(activity).onErrorResponse(new ParseError(e));
         }
     }
 }

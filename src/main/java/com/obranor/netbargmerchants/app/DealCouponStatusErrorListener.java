@@ -9,11 +9,11 @@ import com.obranor.netbargmerchants.R;
 /**
  * A failed status request closes the result panel and shows the connection error.
  */
-class CouponStatusErrorListener2 implements Response.ErrorListener {
+class DealCouponStatusErrorListener implements Response.ErrorListener {
 
     private final DealDetailActivity activity;
 
-    CouponStatusErrorListener2(DealDetailActivity activity) {
+    DealCouponStatusErrorListener(DealDetailActivity activity) {
         this.activity = activity;
     }
 

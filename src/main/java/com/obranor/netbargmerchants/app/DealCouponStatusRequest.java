@@ -8,11 +8,11 @@ import java.util.Map;
 /**
  * Sends a coupon scanned on a deal's screen to mark it used.
  */
-class CouponStatusRequest2 extends StringRequest {
+class DealCouponStatusRequest extends StringRequest {
 
     private final DealDetailActivity activity;
 
-    CouponStatusRequest2(DealDetailActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    DealCouponStatusRequest(DealDetailActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
