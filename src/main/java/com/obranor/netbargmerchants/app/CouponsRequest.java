@@ -21,7 +21,7 @@ class CouponsRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("id", activity.couponId);
+        params.put("id", activity.dealId);
         return params;
     }
 }

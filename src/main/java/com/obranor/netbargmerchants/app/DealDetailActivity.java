@@ -71,7 +71,7 @@ public class DealDetailActivity extends BaseActivity {
 
     CouponDatabase couponDatabase;
 
-    String couponId, scannedCouponId, scannedCouponCode;
+    String dealId, scannedCouponId, scannedCouponCode;
     private String title;
 
     List coupons;
@@ -230,7 +230,7 @@ public class DealDetailActivity extends BaseActivity {
         // The deal id and title come from the intent extras "id" and "title". The title names both
         // the action bar and the tracked screen.
         Intent intent = getIntent();
-        couponId = intent.getStringExtra("id");
+        dealId = intent.getStringExtra("id");
         title = intent.getStringExtra("title");
 
         actionBar.setTitle(title);

@@ -26,7 +26,7 @@ import com.obranor.netbargmerchants.util.Config;
 import java.util.List;
 
 /**
- * Lists the comments for one coupon, using the id passed in the intent.
+ * Lists the comments for one deal, using the id passed in the intent.
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity {
     View retryProgress;
     TextView retryMessage;
 
-    String couponId;
+    String dealId;
     List comments;
 
     private RequestQueue requestQueue;
@@ -68,10 +68,10 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the adapter with a new one over the current comments list and couponId.
+     * Replaces the adapter with a new one over the current comments list and dealId.
      */
     final void showComments() {
-        commentAdapter = new CommentAdapter(FeedbackActivity.this, comments, couponId);
+        commentAdapter = new CommentAdapter(FeedbackActivity.this, comments, dealId);
         recyclerView.setAdapter(commentAdapter);
     }
 
@@ -86,9 +86,9 @@ public class FeedbackActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // The "title" extra is added to the screen title for both the action bar and the tracker.
-        // The "id" extra is kept as couponId.
+        // The "id" extra is kept as dealId.
         String title = intent.getStringExtra("title");
-        couponId = intent.getStringExtra("id");
+        dealId = intent.getStringExtra("id");
 
         actionBar.setTitle(getString(R.string.title_activity_feedback) + " " + title);
 

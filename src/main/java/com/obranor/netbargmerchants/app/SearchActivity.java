@@ -73,9 +73,9 @@ public class SearchActivity extends BaseActivity {
             final Bundle bundle = intent.getBundleExtra("bundle");
             if (bundle != null) {
                 final Parcelable[] parcels = bundle.getParcelableArray("data");
-                List filteredDeals = Arrays.asList(
+                List coupons = Arrays.asList(
                         Arrays.copyOf(parcels, parcels.length, Coupon[].class));
-                filteredAdapter = new FilteredCouponAdapter(this, filteredDeals);
+                filteredAdapter = new FilteredCouponAdapter(this, coupons);
                 resultsRecyclerView.setAdapter(filteredAdapter);
                 // Filtering runs before the count, so the empty-state check reflects the query,
                 // not the full list.
