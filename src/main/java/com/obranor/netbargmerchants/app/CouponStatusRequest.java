@@ -1,5 +1,7 @@
 package com.obranor.netbargmerchants.app;
 
+import android.content.Context;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.obranor.netbargmerchants.manager.SessionManager;
@@ -24,7 +26,7 @@ class CouponStatusRequest extends StringRequest {
         return params(activity, activity.publicCode, activity.uniqueCode);
     }
 
-    static Map<String, String> params(android.content.Context context, String publicCode, String uniqueCode) {
+    static Map<String, String> params(Context context, String publicCode, String uniqueCode) {
         Map<String, String> params = new HashMap<>();
         params.put("public", publicCode);
         params.put("unique", uniqueCode);

@@ -6,6 +6,7 @@ import com.obranor.netbargmerchants.model.Deal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ class DealsResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONArray array = new org.json.JSONObject(response).getJSONArray("deals");
+            JSONArray array = new JSONObject(response).getJSONArray("deals");
             List<Deal> deals = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 deals.add(new Deal(array.getJSONObject(i)));

@@ -1,6 +1,7 @@
 package com.obranor.netbargmerchants.widget;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class LabelFocusListener implements View.OnFocusChangeListener {
         this.layout = layout;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (layout.isHoneycombOrLater()) {

@@ -1,6 +1,7 @@
 package com.obranor.netbargmerchants.widget;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 /**
  * Moves the tab strip's indicator with the pager, scrolls the strip to the tab and hands each
@@ -22,7 +23,7 @@ class PageChangeForwarder implements ViewPager.OnPageChangeListener {
             return;
         }
         layout.tabStrip.onViewPagerPageChanged(position, positionOffset);
-        android.view.View tab = layout.tabStrip.getChildAt(position);
+        View tab = layout.tabStrip.getChildAt(position);
         layout.scrollToTab(position, (int) (positionOffset * tab.getWidth()));
         if (layout.pageChangeListener != null) {
             layout.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
